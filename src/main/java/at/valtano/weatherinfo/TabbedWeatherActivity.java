@@ -3,9 +3,8 @@ package at.valtano.weatherinfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ad;
-import android.support.v4.view.cj;
-import android.support.v7.app.b;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,7 +12,7 @@ import android.view.MenuItem;
 import at.valtano.weatherinfo.pager.PagerFragmentItem;
 import at.valtano.weatherinfo.pager.TabPageIndicator;
 import at.valtano.weatherinfo.pager.TabPagerAdapter;
-import at.valtano.weatherinfo.tasks.AppConfig;
+import at.valtano.weatherinfo.config.AppConfig;
 
 import com.google.a.a.a.i;
 
@@ -26,13 +25,13 @@ import java.util.List;
  * The concrete classes have to fill it with the desired subviews using a list of Fragments
  */
 
-public abstract class TabbedWeatherActivity extends b implements cj {
+public abstract class TabbedWeatherActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
     private List pages;
 
     private ViewPager viewPager;
     private i tracker;
 
-    public abstract void populatePages(List pages);
+    public abstract void populatePages(List<PagerFragmentItem> pages);
 
     public abstract String getScreenName();
 
@@ -43,7 +42,7 @@ public abstract class TabbedWeatherActivity extends b implements cj {
      * @param index position of the page where swiped to
      */
     @Override
-    public final void a(int index) {
+    public final void onPageSelected(int index) {
         // The index comes from the pager and is used directly on pages, so both must hold the same
         // list.
         tracker.a(((PagerFragmentItem) pages.get(index)).getTitle());
@@ -51,11 +50,11 @@ public abstract class TabbedWeatherActivity extends b implements cj {
     }
 
     @Override
-    public final void a(int index, float offset, int pageWidthPixels) {
+    public final void onPageScrolled(int index, float offset, int pageWidthPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -92,7 +91,7 @@ public abstract class TabbedWeatherActivity extends b implements cj {
         // page indexes refer to.
         pages = new ArrayList();
         populatePages(pages);
-        viewPager.setAdapter(new TabPagerAdapter(d(), pages));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
         TabPageIndicator indicator = (TabPageIndicator) findViewById(ViewIds.indicator);
         indicator.setOnPageChangeListener(this);
         indicator.setViewPager(viewPager);
@@ -103,7 +102,7 @@ public abstract class TabbedWeatherActivity extends b implements cj {
         // The layout must contain a toolbar. Without one the activity fails at creation instead of
         // running with no action bar.
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         } else {
             throw new RuntimeException("Layout does not contain R.id.detail_view_toolbar");
         }
@@ -117,7 +116,7 @@ public abstract class TabbedWeatherActivity extends b implements cj {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(MiscIds.miscId, menu);
-        ad.a(menu.findItem(ViewIds.refresh), 1);
+        MenuItemCompat.setShowAsAction(menu.findItem(ViewIds.refresh), 1);
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import at.valtano.weatherinfo.model.CurrentWeatherData;
 import at.valtano.weatherinfo.model.ForecastData;
-import at.valtano.weatherinfo.tasks.AppConfig;
+import at.valtano.weatherinfo.config.AppConfig;
 import at.valtano.weatherinfo.tasks.BitmapLoadedEvent;
 import at.valtano.weatherinfo.tasks.CurrentWeatherTask;
 import at.valtano.weatherinfo.tasks.DataSource;

@@ -16,11 +16,11 @@ final class NewsListCallback implements DataCallback {
     @Override
     public final void onResult(Object result) {
         List resultList = (List) result;
-        // Does nothing when the result is null or owner.c() returns null, so the adapter is left
+        // Does nothing when the result is null or owner.getActivity() returns null, so the adapter is left
         // as it was.
-        if (resultList != null && owner.c() != null) {
-            EventListAdapter adapter = new EventListAdapter(owner.c(), LayoutIds.newsListItem, resultList);
-            owner.a(adapter);
+        if (resultList != null && owner.getActivity() != null) {
+            EventListAdapter adapter = new EventListAdapter(owner.getActivity(), LayoutIds.newsListItem, resultList);
+            owner.setListAdapter(adapter);
         }
     };
 }

@@ -3,14 +3,14 @@ package at.valtano.weatherinfo.fragments;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ListView;
 
 import at.valtano.weatherinfo.WeatherDataManager;
-import at.valtano.weatherinfo.feed.FeedEntry;
-import at.valtano.weatherinfo.feed.rss.FeedItem;
-import at.valtano.weatherinfo.feed.social.NewsItem;
+import at.valtano.weatherinfo.data.InfoItem;
+import at.valtano.weatherinfo.data.feed.FeedItem;
+import at.valtano.weatherinfo.data.news.NewsItem;
 import at.valtano.weatherinfo.pager.PagerFragmentItem;
 
 import com.google.a.a.a.i;
@@ -18,7 +18,7 @@ import com.google.a.a.a.i;
 /**
  * Fragment holding list view of news entries
  */
-public class NewsListFragment extends ah implements PagerFragmentItem {
+public class NewsListFragment extends ListFragment implements PagerFragmentItem {
 
     /**
      * Sets the title of the fragment to be shown.
@@ -34,12 +34,12 @@ public class NewsListFragment extends ah implements PagerFragmentItem {
     public final void loadData() {
         // The news list is filled from the forecast data. NewsListCallback treats the result as a
         // List.
-        WeatherDataManager.getInstance().loadForecasts(c(), new NewsListCallback(this));
+        WeatherDataManager.getInstance().loadForecasts(getActivity(), new NewsListCallback(this));
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadData();
     }
 
@@ -47,22 +47,22 @@ public class NewsListFragment extends ah implements PagerFragmentItem {
      * Defines actions when clicked at feed entry
      */
     @Override
-    public final void a(ListView l, int position) {
+    public final void onListItemClick(ListView l, View v, int position, long id) {
         // is called after the news entry in list has been clicked
-        FeedEntry feedEntry = (FeedEntry) l.getAdapter().getItem(position);
+        InfoItem feedEntry = (InfoItem) l.getAdapter().getItem(position);
 
         Intent toDetailScreen;
         if (feedEntry instanceof FeedItem) {
             Uri articleLink = feedEntry.getLink();
             toDetailScreen = new Intent(Intent.ACTION_VIEW, articleLink);
             i.a().a(NewsListFragment.class.getSimpleName(), "RSSItem", articleLink.toString(), 1);
-            a(toDetailScreen);
+            startActivity(toDetailScreen);
         } else if (feedEntry instanceof NewsItem) {
             // opens the Facebook app if installed, otherwise the web page
             try {
                 // Throws when the package is not installed. The catch then falls back to the web
                 // page.
-                c().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+                getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
                 toDetailScreen = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://profile/100000000000000"));
                 i.a().a(NewsListFragment.class.getSimpleName(), "Tweet", "Facebook App Opened", 1);
             } catch (Exception e) {
@@ -70,7 +70,7 @@ public class NewsListFragment extends ah implements PagerFragmentItem {
                 i.a().a(NewsListFragment.class.getSimpleName(), "Tweet", "Facebook Web Opened", 1);
             }
 
-            a(toDetailScreen);
+            startActivity(toDetailScreen);
         }
         i.a().b();
     }

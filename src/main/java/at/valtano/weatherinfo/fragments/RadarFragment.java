@@ -45,7 +45,7 @@ public class RadarFragment extends BaseWeatherFragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(LayoutIds.radarFragment, container, false);
         progressView = rootView.findViewById(ViewIds.radarProgress);
         contentView = rootView.findViewById(ViewIds.radarContent);
@@ -56,8 +56,8 @@ public class RadarFragment extends BaseWeatherFragment {
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadData();
     }
 }

@@ -87,6 +87,7 @@ public class WeatherFragment extends BaseWeatherFragment {
         currentView.reset();
         todayView.reset();
         tomorrowView.reset();
+        dayAfterView.reset();
     }
 
     @Override
@@ -106,11 +107,11 @@ public class WeatherFragment extends BaseWeatherFragment {
         setMessage(false, null);
 
         // get Data though Manager -> either from caches or fills them
-        WeatherDataManager.getInstance().loadRssFeed(c(), new WeatherLoaderCallback(this));
+        WeatherDataManager.getInstance().loadRssFeed(getActivity(), new WeatherLoaderCallback(this));
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(LayoutIds.weatherFragment, container, false);
         progressView = rootView.findViewById(ViewIds.weatherProgress);
         contentView = rootView.findViewById(ViewIds.weatherContent);
@@ -124,8 +125,8 @@ public class WeatherFragment extends BaseWeatherFragment {
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadData();
     }
 }

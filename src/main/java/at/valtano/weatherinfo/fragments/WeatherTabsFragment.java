@@ -175,12 +175,12 @@ public class WeatherTabsFragment extends BaseWeatherFragment implements TabHost.
         setContentVisible(false);
         setMessage(false, null);
         setProgressVisible(true);
-        WeatherDataManager.getInstance().loadCurrentWeather(c(), new MetarCallback(this));
-        WeatherDataManager.getInstance().loadDetail(c(), new TafCallback(this));
+        WeatherDataManager.getInstance().loadCurrentWeather(getActivity(), new MetarCallback(this));
+        WeatherDataManager.getInstance().loadDetail(getActivity(), new TafCallback(this));
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(LayoutIds.metarTafFragment, container, false);
 
         metarTab = rootView.findViewById(ViewIds.metarTab);
@@ -233,8 +233,8 @@ public class WeatherTabsFragment extends BaseWeatherFragment implements TabHost.
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadData();
     }
 

@@ -16,8 +16,6 @@ import at.valtano.weatherinfo.views.SingleWeatherInfoView;
 
 import org.apache.http.HttpResponse;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Shows a webcam image and the current weather. Both requests start on every loadData call and
  * finish independently of each other.
@@ -57,8 +55,7 @@ public class WebcamFragment extends BaseWeatherFragment {
     @Override
     public void loadData() {
 
-        // Progress is shown before either request starts. Only the webcam failure path hides it
-        // again.
+        // Progress is shown before either request starts. The webcam callback hides it again.
         setContentVisible(false);
         setProgressVisible(true);
         setMessage(false, null);
@@ -66,49 +63,38 @@ public class WebcamFragment extends BaseWeatherFragment {
         // Reset on every load. Only the webcam onFailure increments it.
         loadAttempts = 0;
 
-        try {
-            WeatherDataManager.getInstance().loadWebcam(getContext(), new WeatherBaseCallback() {
-                @Override
-                public void onSuccess(final Bitmap responseBitmap, HttpResponse response) {
-                    // Only the bitmap is set here. Progress and content visibility stay as they
-                    // were set above.
-                    webcamImage2.setImageBitmap(responseBitmap);
-                }
+        WeatherDataManager.getInstance().loadWebcam(getContext(), new WeatherBaseCallback() {
+            @Override
+            public void onSuccess(final Bitmap responseBitmap, HttpResponse response) {
+                // The image is set, then progress hides and the content shows.
+                webcamImage2.setImageBitmap(responseBitmap);
+                setProgressVisible(false);
+                setContentVisible(true);
+            }
 
-                @Override
-                public void onFailure(Exception e) {
-                    loadAttempts++;
-                    setContentVisible(false);
-                    setProgressVisible(false);
-                    setMessage(true, "Die Webcam ist momentan nicht verfügbar");
-                }
+            @Override
+            public void onFailure(Exception e) {
+                loadAttempts++;
+                setContentVisible(false);
+                setProgressVisible(false);
+                setMessage(true, "Die Webcam ist momentan nicht verfügbar");
+            }
 
-            });
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
-        } catch (ExecutionException e1) {
-            e1.printStackTrace();
-        }
+        });
 
-        try {
-            // A failure here is only logged, and the info view keeps its earlier values.
-            WeatherDataManager.getInstance().loadCurrentWeather(getContext(), new WeatherDataCallback() {
-                @Override
-                public void onSuccess(final WeatherData weatherData, HttpResponse response) {
-                    updateWeatherInfo(weatherData);
-                }
+        // A failure here is only logged, and the info view keeps its earlier values.
+        WeatherDataManager.getInstance().loadCurrentWeather(getContext(), new WeatherDataCallback() {
+            @Override
+            public void onSuccess(final WeatherData weatherData, HttpResponse response) {
+                updateWeatherInfo(weatherData);
+            }
 
-                @Override
-                public void onFailure(Exception e) {
-                    e.printStackTrace();
-                }
+            @Override
+            public void onFailure(Exception e) {
+                e.printStackTrace();
+            }
 
-            });
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
-        } catch (ExecutionException e1) {
-            e1.printStackTrace();
-        }
+        });
 
     }
 

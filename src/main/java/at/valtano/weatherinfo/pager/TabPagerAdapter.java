@@ -2,14 +2,14 @@ package at.valtano.weatherinfo.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Adapter that provides the pager fragments and their page titles.
  */
-public final class TabPagerAdapter extends v
+public final class TabPagerAdapter extends FragmentPagerAdapter
 {
   /**
    * Every element must be both a Fragment and a PagerFragmentItem, because both casts are applied.
