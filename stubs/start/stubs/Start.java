@@ -1,3 +1,5 @@
+package stubs;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -27,8 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-
-import stubs.DataServer;
 
 /**
  * The start: runs the app under Robolectric as a phone would, with the data servers' replacement
