@@ -150,16 +150,16 @@ public class TabsTest extends AppTestBase {
         assertTrue(shown(list).startsWith("News Flash\nVor 2 Stunden\npilot\nin -2 h\nTermine\n" + date + "\npilot\nin 48 h\n"));
         assertEquals(3, list.getAdapter().getCount());
 
-        news.onListItemClick(list, null, 1, 1);
+        list.performItemClick(null, 1, 1);
         Intent event = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, event.getAction());
         assertEquals("http://127.0.0.1/48", event.getDataString());
-        news.onListItemClick(list, null, 0, 0);
+        list.performItemClick(null, 0, 0);
         assertEquals("https://www.facebook.com/example.page", shadowOf(activity).getNextStartedActivity().getDataString());
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(activity.getPackageManager()).installPackage(facebook);
-        news.onListItemClick(list, null, 0, 0);
+        list.performItemClick(null, 0, 0);
         assertEquals("fb://profile/100000000000000", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 

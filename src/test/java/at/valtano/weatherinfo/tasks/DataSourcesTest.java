@@ -83,6 +83,9 @@ public class DataSourcesTest extends AppTestBase {
 
     @Test
     public void newsAndUpcomingEventsFormOneListWithTheirRssDates() throws Exception {
+        serve("events.xml", "<rss><channel><item><description>Fliegerball</description><pubDate>Fri, 20 Feb 2099 19:00:00 +0100"
+                + "</pubDate></item><item><pubDate>Fri, 03 Apr 2099 09:00:00 GMT</pubDate></item>"
+                + "<item><pubDate>Sat, 31 Oct 2026 14:00:00 +0100</pubDate></item></channel></rss>");
         WeatherDataManager.getInstance().loadForecasts(context, collect);
         List<InfoItem> items = (List<InfoItem>) result();
         assertEquals(3, items.size());
@@ -90,9 +93,9 @@ public class DataSourcesTest extends AppTestBase {
         assertEquals("Flugleitung|Die Piste ist schneefrei, der Flugbetrieb läuft.|https://www.facebook.com/example.page",
                 items.get(0).getPilot() + "|" + items.get(0).getText() + "|" + items.get(0).getLink());
         assertEquals(1797237000000L, ((NewsItem) items.get(0)).getPublishDate().getTime());
-        assertEquals("Fliegerball im Stadttheater", items.get(1).getText());
-        assertEquals(1803146400000L, items.get(1).getDate().getTime());
-        assertEquals(1806742800000L, items.get(2).getDate().getTime());
+        assertEquals("Fliegerball", items.get(1).getText());
+        assertEquals(4075293600000L, items.get(1).getDate().getTime());
+        assertEquals(4078890000000L, items.get(2).getDate().getTime());
 
         serve("news.xml", null);
         serve("events.xml", "<rss><channel><item><pubDate>31.12.2030</pubDate></item></channel></rss>");
