@@ -141,7 +141,7 @@ public class TabsTest extends AppTestBase {
 
     @Test
     public void newsTabListsTheNewsThenTheUpcomingEventsAndOpensThem() throws Exception {
-        serve("news.xml", rss(-2));
+        serve("news.xml", rss(-72, -2));
         serve("events.xml", rss(-5, 72, 48));
         FlugwetterWelsActivity activity = mainScreen();
         NewsListFragment news = (NewsListFragment) page(activity, 4);

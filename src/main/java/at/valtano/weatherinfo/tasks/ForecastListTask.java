@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Loads the news items and the upcoming events as one list.
+ * Loads the newest news item and the upcoming events as one list.
  */
 public class ForecastListTask extends DataTask {
 

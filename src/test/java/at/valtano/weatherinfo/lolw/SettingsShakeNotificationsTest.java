@@ -120,7 +120,9 @@ public class SettingsShakeNotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void alarmRunsTheServiceThatPostsEachNewsItemAndTheRunningLoadOnce() throws Exception {
+    public void alarmRunsTheServiceThatPostsTheNewestNewsItemAndTheRunningLoadOnce() throws Exception {
+        serve("news.xml", "<rss><channel><item><description>Zweite Nachricht</description><pubDate>Mon, 14 Dec 2026 09:30:00 +0100</pubDate></item>"
+                + "<item><description>Erste Nachricht</description><pubDate>Fri, 11 Dec 2026 09:30:00 +0100</pubDate></item></channel></rss>");
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
         assertEquals(14400000, alarm().interval);
@@ -138,7 +140,7 @@ public class SettingsShakeNotificationsTest extends AppTestBase {
             }
             notifications.cancelAll();
         }
-        assertEquals("[News Flash: Die Piste ist schneefrei, der Flugbetrieb läuft., Sprungbetrieb: Sprungbetrieb wurde gestartet]",
+        assertEquals("[News Flash: Zweite Nachricht, Sprungbetrieb: Sprungbetrieb wurde gestartet]",
                 posted.toString());
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the news items of an RSS feed; a feed that cannot be read gives none.
+ * Loads the newest news item of an RSS feed; a feed that cannot be read gives none.
  */
 public class NewsLoader {
 
@@ -15,7 +15,10 @@ public class NewsLoader {
         FeedParser parser = new FeedParser();
         List<NewsItem> news = new ArrayList<NewsItem>();
         for (FeedItem item : parser.parse(url).getItems()) {
-            news.add(new NewsItem(item));
+            if (news.isEmpty() || item.getDate().after(news.get(0).getPublishDate())) {
+                news.clear();
+                news.add(new NewsItem(item));
+            }
         }
         parser.close();
         return news;
