@@ -1,6 +1,7 @@
 package at.valtano.weatherinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import com.google.ads.AdView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,14 +41,17 @@ import stubs.Start;
 public class MainScreenTest extends AppTestBase {
 
     @Test
-    public void splashOpensTheMainScreenAfterThreeSecondsWhenOnline() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+    public void splashOpensTheMainScreenOnceThreeSecondsAfterItIsLastShownWhenOnline() {
+        SplashScreen left = Robolectric.buildActivity(SplashScreen.class).setup().pause().get();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().pause().resume().get();
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(FlugwetterWelsActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+        assertFalse(left.isFinishing());
     }
 
     @Test
@@ -64,7 +69,9 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void mainScreenHasFiveTabsThatSelectTheirPageAndReportIt() throws Exception {
-        FlugwetterWelsActivity activity = mainScreen();
+        ActivityController<FlugwetterWelsActivity> screen = Robolectric.buildActivity(FlugwetterWelsActivity.class).setup();
+        Start.settle();
+        FlugwetterWelsActivity activity = screen.get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
         StringBuilder titles = new StringBuilder();
         for (int tab = 0; tab < tabs.getChildCount(); tab++) {
@@ -81,7 +88,10 @@ public class MainScreenTest extends AppTestBase {
         ViewGroup mainLayout = (ViewGroup) activity.findViewById(R.id.mainLayout);
         assertTrue(mainLayout.getChildAt(mainLayout.getChildCount() - 1) instanceof AdView);
         assertNotNull(shadowOf((AlarmManager) activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
-        assertEquals(1, shadowOf((SensorManager) activity.getSystemService(SensorManager.class)).getListeners().size());
+        SensorManager sensors = (SensorManager) activity.getSystemService(SensorManager.class);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        screen.destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 
     @Test

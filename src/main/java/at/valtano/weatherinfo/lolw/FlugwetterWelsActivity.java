@@ -37,6 +37,8 @@ public class FlugwetterWelsActivity extends TabbedWeatherActivity implements Sha
 	
 	private AdView adView;
 
+	private SensorMonitor sensorMonitor;
+
 	@Override
 	public void populatePages(List<PagerFragmentItem> pages) {
 		// The order of adds is the tab order. Each fragment class must implement
@@ -76,7 +78,7 @@ public class FlugwetterWelsActivity extends TabbedWeatherActivity implements Sha
 		NotificationAlarmScheduler.scheduleRepeatingAlarm(this);
 
 		// Shake!
-		new SensorMonitor(this, getApplicationContext());
+		sensorMonitor = new SensorMonitor(this, getApplicationContext());
 
 		// Google Ads
 		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
@@ -85,6 +87,13 @@ public class FlugwetterWelsActivity extends TabbedWeatherActivity implements Sha
 		LinearLayout layout = (LinearLayout) findViewById(R.id.mainLayout);
 		layout.addView(adView);
 		adView.loadAd(new AdRequest());
+	}
+
+	@Override
+	protected void onDestroy() {
+		sensorMonitor.unregister();
+		adView.destroy();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -22,6 +22,11 @@ public class SplashScreen extends Activity {
 	 */
 	private final int splashDelay = 3000; // 3 Sekunden
 
+	/**
+	 * Posts the delayed launch. onPause removes a pending launch, the next resume posts it again.
+	 */
+	private final Handler handler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -44,7 +49,7 @@ public class SplashScreen extends Activity {
 
 		// Runs on every resume. A null active network counts as offline, while any non-null
 		// network passes without checking whether it is connected. Each resume while online posts
-		// another delayed launch.
+		// the delayed launch again.
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 
 		// No Internet Connection
@@ -59,7 +64,13 @@ public class SplashScreen extends Activity {
 			alertDialog.show();
 		} else {
 			// Lifetime of Splash Screen
-			new Handler().postDelayed(new SplashLaunchTask(this), splashDelay);
+			handler.postDelayed(new SplashLaunchTask(this), splashDelay);
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -136,11 +136,12 @@ public class SettingsShakeNotificationsTest extends AppTestBase {
             assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
             Robolectric.buildIntentService(NotificationService.class, service).create().handleIntent();
             for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-                posted.add(shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText());
+                posted.add(shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText()
+                        + " -> " + shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("newsdata"));
             }
             notifications.cancelAll();
         }
-        assertEquals("[News Flash: Zweite Nachricht, Sprungbetrieb: Sprungbetrieb wurde gestartet]",
+        assertEquals("[News Flash: Zweite Nachricht -> news, Sprungbetrieb: Sprungbetrieb wurde gestartet -> manifest]",
                 posted.toString());
     }
 }

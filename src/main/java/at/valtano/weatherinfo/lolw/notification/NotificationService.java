@@ -66,9 +66,16 @@ public class NotificationService extends IntentService
 
         String line;
         StringBuilder stringBuilder = new StringBuilder();
-        while ((line = bufferedReader.readLine()) != null)
+        try
         {
-            stringBuilder.append(line + "\n");
+            while ((line = bufferedReader.readLine()) != null)
+            {
+                stringBuilder.append(line + "\n");
+            }
+        }
+        finally
+        {
+            bufferedReader.close();
         }
         
         // Holds the time of the last manifest notification. The default of -1 gives a date at the
@@ -113,7 +120,8 @@ public class NotificationService extends IntentService
     private void showNotification(String name, String description, int nr, String type)
     {
         // nr is the notification id: a new notification with the same id replaces the shown one.
-        // type is handed to the activity as the "newsdata" extra.
+        // type is handed to the activity as the "newsdata" extra. nr is also the request code, so
+        // each kind keeps its own pending intent and extra.
         NotificationManager mNotificationManager;
         mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -130,7 +138,7 @@ public class NotificationService extends IntentService
         // NEW_TASK is needed to start an activity from a service context. CLEAR_TOP removes
         // activities stacked above an existing instance of it.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, nr, notificationIntent, 0);
 
         note.setLatestEventInfo(context, name, description, contentIntent);
 

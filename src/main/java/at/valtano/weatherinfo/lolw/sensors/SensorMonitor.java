@@ -42,4 +42,11 @@ public final class SensorMonitor {
 		// Refresh Listener wird hinzugefügt
 		listener.setListener(new ShakeRefreshListener(this, sl));
 	}
+
+	/**
+	 * Unregisters the listener from the SensorManager.
+	 */
+	public void unregister() {
+		sensorManager.unregisterListener(listener);
+	}
 }
