@@ -4,5 +4,5 @@ public final class AttrIds {
     /**
      * Constant int, inlined into callers; changing it needs them recompiled.
      */
-    public static final int attrId = 0x7f0100ac;
+    public static final int tabViewStyle = 0x7f0100ac;
 }

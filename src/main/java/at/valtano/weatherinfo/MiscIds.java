@@ -5,5 +5,5 @@ public final class MiscIds {
     /**
      * Inflated as the options menu, which must contain the refresh item.
      */
-    public static final int miscId = 0x7f0e0000;
+    public static final int mainMenu = 0x7f0e0000;
 }

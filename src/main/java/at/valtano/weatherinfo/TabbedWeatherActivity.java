@@ -33,7 +33,7 @@ public abstract class TabbedWeatherActivity extends AppCompatActivity implements
 
     public abstract void populatePages(List<PagerFragmentItem> pages);
 
-    public abstract String getScreenName();
+    public abstract String getTrackingId();
 
     /**
      * Callback method of the page change listener,
@@ -64,7 +64,7 @@ public abstract class TabbedWeatherActivity extends AppCompatActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         tracker = i.a();
-        tracker.a(this.getScreenName(), this);
+        tracker.a(this.getTrackingId(), this);
 
         // The theme is chosen by platform level and set before super.onCreate, so the views
         // created afterwards use it.
@@ -115,7 +115,7 @@ public abstract class TabbedWeatherActivity extends AppCompatActivity implements
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MiscIds.miscId, menu);
+        getMenuInflater().inflate(MiscIds.mainMenu, menu);
         MenuItemCompat.setShowAsAction(menu.findItem(ViewIds.refresh), 1);
         return true;
     }

@@ -51,7 +51,7 @@ public class FlugwetterWelsActivity extends TabbedWeatherActivity implements Sha
 	}
 
 	@Override
-	public String getScreenName() {
+	public String getTrackingId() {
 		return "UA-XXXXXXXX-X";
 	}
 

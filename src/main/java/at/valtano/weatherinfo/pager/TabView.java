@@ -13,7 +13,7 @@ final class TabView extends TextView
 
   public TabView(final TabPageIndicator indicator, final Context context)
   {
-    super(context, null, AttrIds.attrId);
+    super(context, null, AttrIds.tabViewStyle);
     this.indicator = indicator;
   }
 
