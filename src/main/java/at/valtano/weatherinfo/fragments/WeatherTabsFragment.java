@@ -70,9 +70,9 @@ public class WeatherTabsFragment extends BaseWeatherFragment implements TabHost.
         title.setText(label);
 
         // setContent takes a view id inside the TabHost layout, not a layout resource.
-        TabHost.TabSpec tattish = tabHost.newTabSpec(label).setIndicator(tabIndicator).setContent(layout);
-        tabHost.addTab(tattish);
-        return tattish;
+        TabHost.TabSpec tabSpec = tabHost.newTabSpec(label).setIndicator(tabIndicator).setContent(layout);
+        tabHost.addTab(tabSpec);
+        return tabSpec;
     }
 
     private void showMetarMessage(boolean show, String message) {

@@ -23,7 +23,7 @@ import org.apache.http.HttpResponse;
 public class WebcamFragment extends BaseWeatherFragment {
 
     int loadAttempts;
-    ImageView webcamImage2;
+    ImageView webcamImage;
     SingleWeatherInfoView webcamView;
 
     private void updateWeatherInfo(WeatherData weatherData) {
@@ -67,7 +67,7 @@ public class WebcamFragment extends BaseWeatherFragment {
             @Override
             public void onSuccess(final Bitmap responseBitmap, HttpResponse response) {
                 // The image is set, then progress hides and the content shows.
-                webcamImage2.setImageBitmap(responseBitmap);
+                webcamImage.setImageBitmap(responseBitmap);
                 setProgressVisible(false);
                 setContentVisible(true);
             }
@@ -107,7 +107,7 @@ public class WebcamFragment extends BaseWeatherFragment {
         messageView = (TextView) view.findViewById(ViewIds.message_text);
         webcamView = (SingleWeatherInfoView) view
                 .findViewById(ViewIds.single_weather_info);
-        webcamImage2 = (ImageView) view.findViewById(ViewIds.webcam_image);
+        webcamImage = (ImageView) view.findViewById(ViewIds.webcam_image);
         return view;
     }
 

@@ -61,9 +61,9 @@ public final class EventListAdapter extends ArrayAdapter
       // only when a news item sits at position 0.
       if (position == 1)
       {
-        TextView loglabel = (TextView) view.findViewById(ViewIds.sectionLabel);
-        loglabel.setText("Termine");
-        loglabel.setVisibility(View.VISIBLE);
+        TextView sectionLabel = (TextView) view.findViewById(ViewIds.sectionLabel);
+        sectionLabel.setText("Termine");
+        sectionLabel.setVisibility(View.VISIBLE);
       }
 
       date.setText(df.format(item.getDate().getTime()));
@@ -73,26 +73,26 @@ public final class EventListAdapter extends ArrayAdapter
     {
       if (position == 0)
       {
-        TextView loglabel = (TextView) view.findViewById(ViewIds.sectionLabel);
-        loglabel.setText("News Flash");
-        loglabel.setVisibility(View.VISIBLE);
+        TextView sectionLabel = (TextView) view.findViewById(ViewIds.sectionLabel);
+        sectionLabel.setText("News Flash");
+        sectionLabel.setVisibility(View.VISIBLE);
       }
 
       // Age in ms. For example, 90 min is 5,400,000 and shows "Vor 1 Stunden", while 25 h shows
       // "Vor 1 Tagen". A future publish date is negative and falls through to the last case.
-      long tmp = Calendar.getInstance().getTime().getTime() - ((NewsItem) item).getPublishDate().getTime();
+      long age = Calendar.getInstance().getTime().getTime() - ((NewsItem) item).getPublishDate().getTime();
 
-      if (tmp > 86400000)
+      if (age > 86400000)
       {
-        date.setText("Vor " + tmp / 86400000 + " Tagen");
+        date.setText("Vor " + age / 86400000 + " Tagen");
       }
-      else if (tmp > 3600000)
+      else if (age > 3600000)
       {
-        date.setText("Vor " + ((tmp / 3600000) % 24) + " Stunden");
+        date.setText("Vor " + ((age / 3600000) % 24) + " Stunden");
       }
-      else if (tmp > 60000)
+      else if (age > 60000)
       {
-        date.setText("Vor " + ((tmp / 60000) % 60) + " Minuten");
+        date.setText("Vor " + ((age / 60000) % 60) + " Minuten");
       }
       else
       {

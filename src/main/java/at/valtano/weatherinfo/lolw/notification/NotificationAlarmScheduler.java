@@ -29,7 +29,7 @@ public final class NotificationAlarmScheduler
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // FLAG_CANCEL_CURRENT cancels any earlier intent for this receiver, so only the newest
         // schedule fires.
-        PendingIntent alarmIntent1 = PendingIntent
+        PendingIntent alarmIntent = PendingIntent
                 .getBroadcast(context, 0, new Intent(context, NotificationAlarmReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT);
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -40,6 +40,6 @@ public final class NotificationAlarmScheduler
         // The first run comes 30 s from now. Elapsed realtime wakes the device and ignores
         // wall-clock changes.
         alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 30000,
-                Integer.parseInt(updatePeriod), alarmIntent1);
+                Integer.parseInt(updatePeriod), alarmIntent);
     }
 }

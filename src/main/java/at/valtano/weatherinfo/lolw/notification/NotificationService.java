@@ -179,8 +179,8 @@ public class NotificationService extends IntentService
                 long millis = getSharedPreferences("NewsFeed", Context.MODE_PRIVATE).getLong("latest", -1);
                 if (singleitem.getPublishDate().getTime() != millis)
                 {
-                    SharedPreferences news2 = getSharedPreferences("NewsFeed", Context.MODE_PRIVATE);
-                    news2.edit().putLong("latest", singleitem.getPublishDate().getTime()).commit();
+                    SharedPreferences newsFeed = getSharedPreferences("NewsFeed", Context.MODE_PRIVATE);
+                    newsFeed.edit().putLong("latest", singleitem.getPublishDate().getTime()).commit();
 
                     showNotification("News Flash", singleitem.getText(),0, "news");
                 }

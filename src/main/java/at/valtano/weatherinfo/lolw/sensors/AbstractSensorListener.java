@@ -42,6 +42,6 @@ public abstract class AbstractSensorListener implements SensorEventListener {
 	 * When Accuracy has changed, ignore it.
 	 */
 	@Override
-	public void onAccuracyChanged(final Sensor arg0, final int arg1) {
+	public void onAccuracyChanged(final Sensor sensor, final int accuracy) {
 	}
 }

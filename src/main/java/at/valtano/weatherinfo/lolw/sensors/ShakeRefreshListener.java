@@ -14,7 +14,7 @@ final class ShakeRefreshListener implements AxisListener {
 	/**
 	 * The SensorMonitor argument is not stored.
 	 */
-	ShakeRefreshListener(SensorMonitor stub, final ShakeListener sl) {
+	ShakeRefreshListener(SensorMonitor monitor, final ShakeListener sl) {
         this.shakeListener = sl;
     }
 
