@@ -26,7 +26,7 @@ import java.util.List;
  */
 
 public abstract class TabbedWeatherActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
-    private List pages;
+    private List<PagerFragmentItem> pages;
 
     private ViewPager viewPager;
     private i tracker;
@@ -45,7 +45,7 @@ public abstract class TabbedWeatherActivity extends AppCompatActivity implements
     public final void onPageSelected(int index) {
         // The index comes from the pager and is used directly on pages, so both must hold the same
         // list.
-        tracker.a(((PagerFragmentItem) pages.get(index)).getTitle());
+        tracker.a(pages.get(index).getTitle());
         tracker.b();
     }
 
@@ -89,7 +89,7 @@ public abstract class TabbedWeatherActivity extends AppCompatActivity implements
 
         // Subclasses fill the list before the adapter is built. Its order is the tab order that
         // page indexes refer to.
-        pages = new ArrayList();
+        pages = new ArrayList<PagerFragmentItem>();
         populatePages(pages);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
         TabPageIndicator indicator = (TabPageIndicator) findViewById(ViewIds.indicator);
@@ -116,7 +116,7 @@ public abstract class TabbedWeatherActivity extends AppCompatActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(MiscIds.mainMenu, menu);
-        MenuItemCompat.setShowAsAction(menu.findItem(ViewIds.refresh), 1);
+        MenuItemCompat.setShowAsAction(menu.findItem(ViewIds.refresh), MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 

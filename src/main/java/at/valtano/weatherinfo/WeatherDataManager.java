@@ -15,7 +15,6 @@ import at.valtano.weatherinfo.tasks.RefreshTask;
 import at.valtano.weatherinfo.tasks.RssFeedTask;
 import at.valtano.weatherinfo.tasks.WebcamImageTask;
 import at.valtano.weatherinfo.weather.WeatherAggregate;
-import at.valtano.weatherinfo.weather.entries.RssFeed;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -121,8 +120,7 @@ public final class WeatherDataManager implements DataSource {
             RssFeedTask task = new RssFeedTask(context, dataCallback, this);
             task.execute();
         } else {
-            // The stored aggregate is handed to the callback as an RssFeed.
-            dataCallback.onResult((RssFeed) rssFeed);
+            dataCallback.onResult(rssFeed);
         }
     }
 

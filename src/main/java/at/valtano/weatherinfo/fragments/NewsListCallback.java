@@ -22,5 +22,5 @@ final class NewsListCallback implements DataCallback {
             EventListAdapter adapter = new EventListAdapter(owner.getActivity(), LayoutIds.newsListItem, resultList);
             owner.setListAdapter(adapter);
         }
-    };
+    }
 }

@@ -153,8 +153,8 @@ public class WeatherTabsFragment extends BaseWeatherFragment implements TabHost.
             i.a().b();
         } else {
             Animation[] animations = ViewAnimations.createSlideAnimations(tafTab, SlideDirection.LEFT_RIGHT);
-            tafTab.findViewById(ViewIds.tafTab).setAnimation(animations[0]);
-            metarTab.findViewById(ViewIds.metarTab).setAnimation(animations[1]);
+            tafTab.setAnimation(animations[0]);
+            metarTab.setAnimation(animations[1]);
 
             i.a().a(WeatherTabsFragment.class.getSimpleName(), "Tab Submenu", "METAR selected", 1);
             i.a().b();

@@ -101,9 +101,8 @@ public class FlugwetterWelsActivity extends TabbedWeatherActivity implements Sha
 		super.onCreateOptionsMenu(menu);
 
 		MenuItem menuItem = menu.findItem(R.id.menu_settings);
-		// 2 is SHOW_AS_ACTION_ALWAYS, so the settings item stays in the action bar instead of the
-		// overflow menu.
-		MenuItemCompat.setShowAsAction(menuItem, 2);
+		// The settings item stays in the action bar instead of the overflow menu.
+		MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		return true;
 	}

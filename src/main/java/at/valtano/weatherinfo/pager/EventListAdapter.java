@@ -1,6 +1,7 @@
 package at.valtano.weatherinfo.pager;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,17 +83,17 @@ public final class EventListAdapter extends ArrayAdapter
       // "Vor 1 Tagen". A future publish date is negative and falls through to the last case.
       long age = Calendar.getInstance().getTime().getTime() - ((NewsItem) item).getPublishDate().getTime();
 
-      if (age > 86400000)
+      if (age > DateUtils.DAY_IN_MILLIS)
       {
-        date.setText("Vor " + age / 86400000 + " Tagen");
+        date.setText("Vor " + age / DateUtils.DAY_IN_MILLIS + " Tagen");
       }
-      else if (age > 3600000)
+      else if (age > DateUtils.HOUR_IN_MILLIS)
       {
-        date.setText("Vor " + ((age / 3600000) % 24) + " Stunden");
+        date.setText("Vor " + ((age / DateUtils.HOUR_IN_MILLIS) % 24) + " Stunden");
       }
-      else if (age > 60000)
+      else if (age > DateUtils.MINUTE_IN_MILLIS)
       {
-        date.setText("Vor " + ((age / 60000) % 60) + " Minuten");
+        date.setText("Vor " + ((age / DateUtils.MINUTE_IN_MILLIS) % 60) + " Minuten");
       }
       else
       {
